@@ -1,0 +1,77 @@
+package com.jalleTra.bandiAdven;
+
+import android.os.AsyncTask;
+
+import archive.zip.lib.progress.ExtractionMonitor;
+
+/**
+ * Polls an extraction monitor off the UI thread, publishes percent done, and starts the game when
+ * polling ends.
+ */
+final class UnzipTask extends AsyncTask<ExtractionMonitor, Integer, Boolean> {
+    final MainActivity activity;
+    private boolean running = true;
+
+    UnzipTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected final Boolean doInBackground(ExtractionMonitor... arguments) {
+        return extract(arguments);
+    }
+
+    @Override
+    protected final void onPostExecute(final Boolean success) {
+        super.onPostExecute(success);
+        // playGame runs whether extraction succeeded or failed.
+        if (activity.getApplicationContext() != null)
+            activity.playGame();
+    }
+
+    @Override
+    protected final void onProgressUpdate(Integer... values) {
+        super.onProgressUpdate(values);
+        int progress = values[0];
+        // At 100 percent the bar goes back to indeterminate while extraction finishes.
+        if (progress >= 100)
+            activity.downloading.setIndeterminate(true);
+        else {
+            activity.downloading.setIndeterminate(false);
+            activity.downloading.setProgress(progress);
+            activity.runOnUiThread(new ProgressTextUpdater(this, progress));
+        }
+    }
+
+    private Boolean extract(ExtractionMonitor... arguments) {
+        ExtractionMonitor zipMonitor = arguments[0];
+        try {
+            while (running) {
+                // State 0 ends with success and state 1 means still working; any other state ends
+                // with failure. Polls repeat with no pause between them.
+                switch (zipMonitor.getState()) {
+                    case 0:
+                        running = false;
+                        return true;
+                    case 1:
+                        publishProgress(zipMonitor.getPercentDone());
+                        break;
+                    default:
+                        running = false;
+                        return false;
+                }
+            }
+        } catch (Exception e) {
+            running = false;
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        super.onPreExecute();
+        activity.downloading.setIndeterminate(true);
+        activity.startBtn.setImageResource(R.drawable.unzip);
+    }
+}
