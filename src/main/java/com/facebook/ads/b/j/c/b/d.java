@@ -1,0 +1,27 @@
+package com.facebook.ads.b.j.c.b;
+
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+
+/**
+ * Moves the badge's width from one width to another; the label takes what the narrower one leaves.
+ */
+final class d extends Animation {
+    private final b a;
+    private final int fromWidth;
+    private final int toWidth;
+
+    d(b view, int fromWidth, int toWidth) {
+        this.a = view;
+        this.fromWidth = fromWidth;
+        this.toWidth = toWidth;
+    }
+
+    @Override
+    protected final void applyTransformation(float interpolatedTime, Transformation t) {
+        int width = Math.round(fromWidth + (toWidth - fromWidth) * interpolatedTime);
+        a.getLayoutParams().width = width;
+        a.f.getLayoutParams().width = width - Math.min(fromWidth, toWidth);
+        a.requestLayout();
+    }
+}

@@ -1,0 +1,40 @@
+package com.facebook.ads.b.j.c.b;
+
+import android.view.animation.Animation;
+
+/**
+ * Once the badge has expanded, it shrinks back a few seconds later and its flag is cleared.
+ */
+final class e implements Animation.AnimationListener, Runnable {
+    private final b a;
+    private final int expandedWidth;
+    private final int collapsedWidth;
+
+    e(b view, int expandedWidth, int collapsedWidth) {
+        this.a = view;
+        this.expandedWidth = expandedWidth;
+        this.collapsedWidth = collapsedWidth;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        a.postDelayed(this, 3000L);
+    }
+
+    @Override
+    public final void run() {
+        Animation animation = new d(a, expandedWidth, collapsedWidth);
+        animation.setDuration(300L);
+        animation.setFillAfter(true);
+        a.startAnimation(animation);
+        b.access$600(a, false);
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+}

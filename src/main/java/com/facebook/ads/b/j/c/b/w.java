@@ -1,0 +1,23 @@
+package com.facebook.ads.b.j.c.b;
+
+import android.view.View;
+
+/**
+ * Skip click: nothing until the countdown has ended, then it tells the ad, through the video's bus,
+ * that the user skipped.
+ */
+final class w implements View.OnClickListener {
+    private final u a;
+    private final com.facebook.ads.b.j.w b;
+
+    w(u view, com.facebook.ads.b.j.w video) {
+        this.a = view;
+        this.b = video;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (a.a())
+            b.a().a(new com.facebook.ads.b.j.c.a.l());
+    }
+}
