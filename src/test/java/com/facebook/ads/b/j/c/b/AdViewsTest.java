@@ -32,7 +32,7 @@ public class AdViewsTest {
     public void badgeExpandsOnTouchOpensItsUrlWhileExpandedAndShrinksBack() {
         b badge = new b(activity, "AdChoices", "https://example.com/ad", "https://example.com/privacy");
         LinearLayout screen = new LinearLayout(activity);
-        screen.addView(badge, -2, -2);
+        screen.addView(badge, Math.round(22 * badge.d.density), -2);
         activity.setContentView(screen);
         idle(0);
         int width = badge.getWidth();
