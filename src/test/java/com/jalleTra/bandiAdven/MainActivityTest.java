@@ -1,6 +1,7 @@
 package com.jalleTra.bandiAdven;
 
 import static android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,16 +13,20 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
+import android.util.Base64;
 import android.view.View;
 
+import archive.zip.lib.progress.ExtractionMonitor;
 import com.jalleTra.bandiAdven.util.AsyncTaskExecutor;
 
 import net.lingala.zip4j.core.ZipFile;
 import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.progress.ProgressMonitor;
 import net.lingala.zip4j.util.Zip4jConstants;
 
 import org.junit.Before;
@@ -31,14 +36,16 @@ import org.ppsspp.ppsspp.PpssppActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.Random;
+import java.nio.file.Files;
+import java.security.MessageDigest;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private static final byte[] GAME = "a game image".getBytes();
     private MainActivity activity;
     private File data;
 
@@ -54,6 +61,7 @@ public class MainActivityTest {
         assertEquals(R.drawable.start, shadowOf(activity.startBtn.getDrawable()).getCreatedFromResId());
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.layout_download).getVisibility());
         assertEquals(0, activity.downloading.getProgress());
+        assertFalse(ShadowLog.getLogsForTag("AdMob").isEmpty());
     }
 
     @Test
@@ -67,45 +75,52 @@ public class MainActivityTest {
 
     @Test
     public void startExtractsTheObbThenPlaysTheGame() throws Exception {
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        byte[] content = new byte[4 << 20];
-        new Random(1).nextBytes(content);
-        File source = new File(activity.getCacheDir(), "game.iso");
-        try (FileOutputStream out = new FileOutputStream(source)) {
-            out.write(content);
-        }
-        ZipParameters parameters = new ZipParameters();
-        parameters.setCompressionMethod(Zip4jConstants.COMP_STORE);
-        obb().addFile(source, parameters);
-
+        obb(new ZipParameters());
         activity.startBtn.performClick();
         assertExtracting();
-        for (int i = 0; i < 1000 && !activity.isFinishing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(activity.downloadingText.getText().toString().matches("[1-9][0-9]?%"));
-        assertEquals(content.length, new File(data, "game.iso").length());
+        waitForFinish();
+        assertGameExtractedAndStarted();
+    }
+
+    @Test
+    public void unzipTaskShowsProgressWhileBusyAndPlaysWhenReady() throws Exception {
+        ProgressMonitor monitor = new ProgressMonitor();
+        monitor.setState(ProgressMonitor.STATE_BUSY);
+        monitor.setPercentDone(42);
+        shadowOf(Looper.getMainLooper()).idle();
+        AsyncTaskExecutor.executeOnPool(new UnzipTask(activity), new ExtractionMonitor[]{new ExtractionMonitor(monitor)});
+        while (shadowOf(Looper.getMainLooper()).isIdle())
+            Thread.sleep(1);
+        data.mkdirs();
+        new File(data, "game.iso").createNewFile();
+        monitor.setState(ProgressMonitor.STATE_READY);
+        waitForFinish();
+        assertFalse(activity.downloading.isIndeterminate());
+        assertEquals(42, activity.downloading.getProgress());
+        assertEquals("42%", activity.downloadingText.getText().toString());
         assertGameStarted(new File(data, "game.iso"));
     }
 
     @Test
     public void encryptedObbWithoutAUsableKeyExtractsNothing() throws Exception {
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File source = new File(activity.getCacheDir(), "game.iso");
-        source.createNewFile();
-        ZipParameters parameters = new ZipParameters();
-        parameters.setEncryptFiles(true);
-        parameters.setEncryptionMethod(Zip4jConstants.ENC_METHOD_STANDARD);
-        parameters.setPassword("secret");
-        obb().addFile(source, parameters);
-
+        obb(encrypted("secret"));
         activity.startBtn.performClick();
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertExtracting();
         assertFalse(data.exists());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void encryptedObbIsExtractedWithTheHashOfTheSigningCertificate() throws Exception {
+        byte[] certificate = {1, 2, 3};
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).signatures = new Signature[]{new Signature(certificate)};
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        obb(encrypted(Base64.encodeToString(MessageDigest.getInstance("SHA").digest(certificate), Base64.NO_WRAP)));
+        activity.startBtn.performClick();
+        waitForFinish();
+        assertGameExtractedAndStarted();
     }
 
     @Test
@@ -148,10 +163,29 @@ public class MainActivityTest {
         assertTrue(AsyncTaskExecutor.executeOnPool(task).get().toString().matches("AsyncTask #[0-9]+"));
     }
 
-    private ZipFile obb() throws Exception {
+    private void waitForFinish() throws InterruptedException {
+        for (int i = 0; i < 1000 && !activity.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private ZipParameters encrypted(String password) {
+        ZipParameters parameters = new ZipParameters();
+        parameters.setEncryptFiles(true);
+        parameters.setEncryptionMethod(Zip4jConstants.ENC_METHOD_STANDARD);
+        parameters.setPassword(password);
+        return parameters;
+    }
+
+    // Puts an .obb holding game.iso in the app's obb folder, with the storage permission granted.
+    private void obb(ZipParameters parameters) throws Exception {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File source = new File(activity.getCacheDir(), "game.iso");
+        Files.write(source.toPath(), GAME);
         File folder = new File(Environment.getExternalStorageDirectory(), "Android/obb/" + activity.getPackageName());
         folder.mkdirs();
-        return new ZipFile(new File(folder, "main.obb"));
+        new ZipFile(new File(folder, "main.obb")).addFile(source, parameters);
     }
 
     private AlertDialog clickStartWithoutPermission() {
@@ -165,6 +199,11 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_download).getVisibility());
         assertEquals(R.drawable.unzip, shadowOf(activity.startBtn.getDrawable()).getCreatedFromResId());
         assertFalse(activity.startBtn.isClickable());
+    }
+
+    private void assertGameExtractedAndStarted() throws Exception {
+        assertArrayEquals(GAME, Files.readAllBytes(new File(data, "game.iso").toPath()));
+        assertGameStarted(new File(data, "game.iso"));
     }
 
     private void assertGameStarted(File game) {
