@@ -148,6 +148,14 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }
     }
 
+    // Puts the start screen back and tells the user, so Start can be tapped again.
+    final void extractionFailed() {
+        layoutDownload.setVisibility(View.INVISIBLE);
+        startBtn.setImageResource(R.drawable.start);
+        startBtn.setClickable(true);
+        Toast.makeText(this, getString(R.string.extraction_failed), Toast.LENGTH_LONG).show();
+    }
+
     @TargetApi(Build.VERSION_CODES.M)
     private boolean checkStoragePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -190,8 +198,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
             // follows progress through the monitor.
             zf.setRunInBackground(true);
             if (zf.isEncrypted()) {
-                // Without a usable key, the thrown exception is caught below and nothing is
-                // extracted.
+                // Without a usable key, the thrown exception is caught below, nothing is extracted
+                // and the start screen comes back.
                 if (!e.n(hashKey))
                     throw new NullPointerException();
                 zf.setPassword(hashKey.toCharArray());
@@ -200,6 +208,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             AsyncTaskExecutor.executeOnPool(new UnzipTask(this), new ExtractionMonitor[]{zf.getProgressMonitor()});
         } catch (Exception e) {
             e.printStackTrace();
+            extractionFailed();
         }
     }
 }

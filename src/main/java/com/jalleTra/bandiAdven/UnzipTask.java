@@ -6,7 +6,7 @@ import archive.zip.lib.progress.ExtractionMonitor;
 
 /**
  * Polls an extraction monitor off the UI thread, publishes percent done, and starts the game when
- * polling ends.
+ * extraction succeeds.
  */
 final class UnzipTask extends AsyncTask<ExtractionMonitor, Integer, Boolean> {
     final MainActivity activity;
@@ -24,9 +24,12 @@ final class UnzipTask extends AsyncTask<ExtractionMonitor, Integer, Boolean> {
     @Override
     protected final void onPostExecute(final Boolean success) {
         super.onPostExecute(success);
-        // playGame runs whether extraction succeeded or failed.
+        // A failed extraction puts the start screen back instead of playing.
         if (activity.getApplicationContext() != null)
-            activity.playGame();
+            if (success)
+                activity.playGame();
+            else
+                activity.extractionFailed();
     }
 
     @Override

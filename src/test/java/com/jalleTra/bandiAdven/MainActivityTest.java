@@ -78,7 +78,7 @@ public class MainActivityTest {
         obb(new ZipParameters());
         activity.startBtn.performClick();
         assertExtracting();
-        waitForFinish();
+        waitForEnd();
         assertGameExtractedAndStarted();
     }
 
@@ -94,7 +94,7 @@ public class MainActivityTest {
         data.mkdirs();
         new File(data, "game.iso").createNewFile();
         monitor.setState(ProgressMonitor.STATE_READY);
-        waitForFinish();
+        waitForEnd();
         assertFalse(activity.downloading.isIndeterminate());
         assertEquals(42, activity.downloading.getProgress());
         assertEquals("42%", activity.downloadingText.getText().toString());
@@ -102,14 +102,19 @@ public class MainActivityTest {
     }
 
     @Test
-    public void encryptedObbWithoutAUsableKeyExtractsNothing() throws Exception {
+    public void encryptedObbWithoutTheRightKeyShowsAnErrorAndPlaysNothing() throws Exception {
         obb(encrypted("secret"));
         activity.startBtn.performClick();
-        Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
-        assertExtracting();
+        assertExtractionFailed();
         assertFalse(data.exists());
-        assertNull(shadowOf(activity).getNextStartedActivity());
+        // A key that is not the archive's password fails in zip4j's background thread.
+        ShadowToast.reset();
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).signatures = new Signature[]{new Signature(new byte[]{1, 2, 3})};
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.startBtn.performClick();
+        waitForEnd();
+        assertExtractionFailed();
     }
 
     @Test
@@ -119,7 +124,7 @@ public class MainActivityTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         obb(encrypted(Base64.encodeToString(MessageDigest.getInstance("SHA").digest(certificate), Base64.NO_WRAP)));
         activity.startBtn.performClick();
-        waitForFinish();
+        waitForEnd();
         assertGameExtractedAndStarted();
     }
 
@@ -163,8 +168,8 @@ public class MainActivityTest {
         assertTrue(AsyncTaskExecutor.executeOnPool(task).get().toString().matches("AsyncTask #[0-9]+"));
     }
 
-    private void waitForFinish() throws InterruptedException {
-        for (int i = 0; i < 1000 && !activity.isFinishing(); i++) {
+    private void waitForEnd() throws InterruptedException {
+        for (int i = 0; i < 1000 && !activity.isFinishing() && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -199,6 +204,14 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_download).getVisibility());
         assertEquals(R.drawable.unzip, shadowOf(activity.startBtn.getDrawable()).getCreatedFromResId());
         assertFalse(activity.startBtn.isClickable());
+    }
+
+    private void assertExtractionFailed() {
+        assertEquals(activity.getString(R.string.extraction_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, activity.findViewById(R.id.layout_download).getVisibility());
+        assertEquals(R.drawable.start, shadowOf(activity.startBtn.getDrawable()).getCreatedFromResId());
+        assertTrue(activity.startBtn.isClickable());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private void assertGameExtractedAndStarted() throws Exception {
