@@ -19,10 +19,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import archive.zip.lib.file.ZipArchive;
-import archive.zip.lib.progress.ExtractionMonitor;
 import com.jalleTra.bandiAdven.util.AdManager;
 import com.jalleTra.bandiAdven.util.AsyncTaskExecutor;
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.progress.ProgressMonitor;
 
 import java.io.File;
 
@@ -193,10 +193,10 @@ public class MainActivity extends Activity implements View.OnClickListener {
     //************************************************//
     private void unzip(String path) {
         try {
-            ZipArchive zf = new ZipArchive(path);
-            // Background mode lets extractAll return while extraction continues; UnzipTask then
+            ZipFile zf = new ZipFile(path);
+            // Running in a thread lets extractAll return while extraction continues; UnzipTask then
             // follows progress through the monitor.
-            zf.setRunInBackground(true);
+            zf.setRunInThread(true);
             if (zf.isEncrypted()) {
                 // Without a usable key, the thrown exception is caught below, nothing is extracted
                 // and the start screen comes back.
@@ -205,7 +205,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
                 zf.setPassword(hashKey.toCharArray());
             }
             zf.extractAll(new File(getFilesDir(), "data").getAbsolutePath(), null);
-            AsyncTaskExecutor.executeOnPool(new UnzipTask(this), new ExtractionMonitor[]{zf.getProgressMonitor()});
+            AsyncTaskExecutor.executeOnPool(new UnzipTask(this), new ProgressMonitor[]{zf.getProgressMonitor()});
         } catch (Exception e) {
             e.printStackTrace();
             extractionFailed();

@@ -2,13 +2,13 @@ package com.jalleTra.bandiAdven;
 
 import android.os.AsyncTask;
 
-import archive.zip.lib.progress.ExtractionMonitor;
+import net.lingala.zip4j.progress.ProgressMonitor;
 
 /**
- * Polls an extraction monitor off the UI thread, publishes percent done, and starts the game when
- * extraction succeeds.
+ * Polls zip4j's progress monitor off the UI thread, publishes percent done, and starts the game
+ * when extraction succeeds.
  */
-final class UnzipTask extends AsyncTask<ExtractionMonitor, Integer, Boolean> {
+final class UnzipTask extends AsyncTask<ProgressMonitor, Integer, Boolean> {
     final MainActivity activity;
     private boolean running = true;
 
@@ -17,7 +17,7 @@ final class UnzipTask extends AsyncTask<ExtractionMonitor, Integer, Boolean> {
     }
 
     @Override
-    protected final Boolean doInBackground(ExtractionMonitor... arguments) {
+    protected final Boolean doInBackground(ProgressMonitor... arguments) {
         return extract(arguments);
     }
 
@@ -46,17 +46,17 @@ final class UnzipTask extends AsyncTask<ExtractionMonitor, Integer, Boolean> {
         }
     }
 
-    private Boolean extract(ExtractionMonitor... arguments) {
-        ExtractionMonitor zipMonitor = arguments[0];
+    private Boolean extract(ProgressMonitor... arguments) {
+        ProgressMonitor zipMonitor = arguments[0];
         try {
             while (running) {
-                // State 0 ends with success and state 1 means still working; any other state ends
-                // with failure. Polls repeat with no pause between them.
+                // Ready ends with zip4j's result, success or not, and busy means still working; any
+                // other state ends with failure. Polls repeat with no pause between them.
                 switch (zipMonitor.getState()) {
-                    case 0:
+                    case ProgressMonitor.STATE_READY:
                         running = false;
-                        return true;
-                    case 1:
+                        return zipMonitor.getResult() == ProgressMonitor.RESULT_SUCCESS;
+                    case ProgressMonitor.STATE_BUSY:
                         publishProgress(zipMonitor.getPercentDone());
                         break;
                     default:

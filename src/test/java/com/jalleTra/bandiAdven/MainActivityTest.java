@@ -21,7 +21,6 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 
-import archive.zip.lib.progress.ExtractionMonitor;
 import com.jalleTra.bandiAdven.util.AsyncTaskExecutor;
 
 import net.lingala.zip4j.core.ZipFile;
@@ -88,7 +87,7 @@ public class MainActivityTest {
         monitor.setState(ProgressMonitor.STATE_BUSY);
         monitor.setPercentDone(42);
         shadowOf(Looper.getMainLooper()).idle();
-        AsyncTaskExecutor.executeOnPool(new UnzipTask(activity), new ExtractionMonitor[]{new ExtractionMonitor(monitor)});
+        AsyncTaskExecutor.executeOnPool(new UnzipTask(activity), new ProgressMonitor[]{monitor});
         while (shadowOf(Looper.getMainLooper()).isIdle())
             Thread.sleep(1);
         data.mkdirs();
