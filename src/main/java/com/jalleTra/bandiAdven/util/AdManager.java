@@ -3,20 +3,20 @@ package com.jalleTra.bandiAdven.util;
 import android.app.Activity;
 import android.content.Context;
 
-import com.facebook.ads.p;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.i;
+import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.unity3d.ads.UnityAds;
 
 public final class AdManager {
-    static i interstitialAd;
-    private static p facebookAd;
+    static com.google.android.gms.ads.InterstitialAd interstitialAd;
+    private static InterstitialAd facebookAd;
     /**
      * -1 means nothing has been shown yet, so the first request passes at once. One timestamp
      * serves every source, so each gap counts from the last show of any kind.
      */
     private static long lastShownAt = -1;
-    private static com.google.android.gms.ads.a_2 adListener = new InterstitialListener();
+    private static AdListener adListener = new InterstitialListener();
     public static void initialize(Context context) {
         loadAds(context);
     }
@@ -25,13 +25,13 @@ public final class AdManager {
         // context must be an Activity, or the casts here and in showAd fail.
         UnityAds.initialize((Activity) context, "YOUR_UNITY_GAME_ID", null);
 
-        interstitialAd = new i(context);
-        interstitialAd.a("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
-        interstitialAd.a(adListener);
-        interstitialAd.a(new e_2().a());
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+        interstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
+        interstitialAd.setAdListener(adListener);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
-        facebookAd = new p(context, "");
-        facebookAd.a();
+        facebookAd = new InterstitialAd(context, "");
+        facebookAd.loadAd();
     }
 
     private static boolean passesThrottle() {
@@ -64,13 +64,13 @@ public final class AdManager {
         }
         // Once the 12 s gap passes the clock is already reset, so if this branch is skipped the
         // later gaps fail on the same call.
-        if (showAd && interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if (showAd && interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
             // next show unity when the admob ad is missing or throttled
         } else if(UnityAds.isReady() && AdManager.passesThrottle()) {
             UnityAds.show((Activity)context);
             // lastly show facebook
-        } else if(facebookAd.b()) {
+        } else if(facebookAd.isAdLoaded()) {
             showAd = false;
             if (lastShownAt == -1) {
                 lastShownAt = System.currentTimeMillis();
@@ -82,7 +82,7 @@ public final class AdManager {
                 }
             }
             if (showAd) {
-                facebookAd.c();
+                facebookAd.show();
             }
         }
     }

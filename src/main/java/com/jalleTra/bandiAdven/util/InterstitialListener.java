@@ -1,33 +1,34 @@
 package com.jalleTra.bandiAdven.util;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
-final class InterstitialListener extends com.google.android.gms.ads.a_2 {
+final class InterstitialListener extends AdListener {
 	
 	// reloads the interstitial once it has been closed
 	@Override
-	public void c() {
-		super.c();
+	public void onAdClosed() {
+		super.onAdClosed();
 		// interstitialAd is set by AdManager.loadAds, which must have run first.
-		AdManager.interstitialAd.a(new e_2().a());
+		AdManager.interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 	
 	@Override
-	public void a(int errorCode) {
-		super.a(errorCode);
+	public void onAdFailedToLoad(int errorCode) {
+		super.onAdFailedToLoad(errorCode);
 	}
 	
 	@Override
-	public void d() {
-		super.d();
+	public void onAdLeftApplication() {
+		super.onAdLeftApplication();
 	}
 	
 	@Override
-	public void a() {
-		super.a();
+	public void onAdOpened() {
+		super.onAdOpened();
 	}
 	@Override
-	public void b() {
-		super.b();
+	public void onAdLoaded() {
+		super.onAdLoaded();
 	}
 }

@@ -7,35 +7,35 @@ import android.util.Log;
  * Plain stand-in for AdMob's interstitial ad: a load makes it ready at once, with no network; a show
  * uses it up and tells the listener that the ad opened and closed.
  */
-public final class i {
-    private a_2 listener;
+public final class InterstitialAd {
+    private AdListener listener;
     private boolean loaded;
 
-    public i(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void a(String unitId) {
+    public void setAdUnitId(String unitId) {
         Log.i("AdMob", "interstitial unit " + unitId);
     }
 
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void a(d request) {
+    public void loadAd(AdRequest request) {
         loaded = true;
         Log.i("AdMob", "interstitial loaded");
-        listener.a();
+        listener.onAdLoaded();
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void b() {
+    public void show() {
         loaded = false;
         Log.i("AdMob", "interstitial shown");
-        listener.d();
-        listener.c();
+        listener.onAdOpened();
+        listener.onAdClosed();
     }
 }

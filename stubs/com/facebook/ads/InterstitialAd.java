@@ -7,24 +7,24 @@ import android.util.Log;
  * Plain stand-in for Facebook's interstitial ad: a load makes it ready at once, with no network; a
  * show uses it up.
  */
-public final class p {
+public final class InterstitialAd {
     private final String placementId;
     private boolean loaded;
 
-    public p(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
         this.placementId = placementId;
     }
 
-    public void a() {
+    public void loadAd() {
         loaded = true;
         Log.i("FacebookAds", "interstitial loaded " + placementId);
     }
 
-    public boolean b() {
+    public boolean isAdLoaded() {
         return loaded;
     }
 
-    public void c() {
+    public void show() {
         loaded = false;
         Log.i("FacebookAds", "interstitial shown");
     }
