@@ -31,7 +31,7 @@ import java.io.File;
  * storage permission, extracts the first .obb into files/data and then launches.
  */
 public class MainActivity extends Activity implements View.OnClickListener {
-    private static final int WRITE_EXTERNAL_STORAGE_PERMISSION = 101;
+    static final int WRITE_EXTERNAL_STORAGE_PERMISSION = 101;
     ImageView startBtn;
     ProgressBar downloading;
     TextView downloadingText;
@@ -194,7 +194,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     private void unzip(String path) {
         try {
             ZipFile zf = new ZipFile(path);
-            // Running in a thread lets extractAll return while extraction continues; UnzipTask then
+            // Background mode lets extractAll return while extraction continues; UnzipTask then
             // follows progress through the monitor.
             zf.setRunInThread(true);
             if (zf.isEncrypted()) {

@@ -14,6 +14,6 @@ final class PermissionRequestListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         // Uses the same code 101 as the rationale path, so both paths end in the same result
         // handler.
-        activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
+        activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MainActivity.WRITE_EXTERNAL_STORAGE_PERMISSION);
     }
 }

@@ -14,6 +14,6 @@ final class RationalePermissionListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         // Request code 101 must equal WRITE_EXTERNAL_STORAGE_PERMISSION, or
         // onRequestPermissionsResult ignores the result.
-        activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
+        activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MainActivity.WRITE_EXTERNAL_STORAGE_PERMISSION);
     }
 }

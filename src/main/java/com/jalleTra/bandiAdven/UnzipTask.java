@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import net.lingala.zip4j.progress.ProgressMonitor;
 
 /**
- * Polls zip4j's progress monitor off the UI thread, publishes percent done, and starts the game
- * when extraction succeeds.
+ * Polls an extraction monitor off the UI thread, publishes percent done, and starts the game when
+ * extraction succeeds.
  */
 final class UnzipTask extends AsyncTask<ProgressMonitor, Integer, Boolean> {
     final MainActivity activity;

@@ -12,6 +12,6 @@ final class TaskThreadFactory implements ThreadFactory {
     @Override
     public final Thread newThread(Runnable runnable) {
         return new Thread(runnable,
-                new StringBuilder().append("AsyncTask #").append(this.threadCount.getAndIncrement()).toString());
+                "AsyncTask #" + this.threadCount.getAndIncrement());
     }
 }

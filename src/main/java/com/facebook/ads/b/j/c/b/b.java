@@ -35,18 +35,18 @@ final class b extends RelativeLayout {
         this.addView(this.e);
         // The icon is 16dp square; for example, at density 2.0 that is 32 px on each side.
         RelativeLayout.LayoutParams iconLayout = new RelativeLayout.LayoutParams(Math.round(16.0F * this.d.density), Math.round(16.0F * this.d.density));
-        iconLayout.addRule(9);
-        iconLayout.addRule(15, -1);
+        iconLayout.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        iconLayout.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         iconLayout.setMargins(Math.round(4.0F * this.d.density), Math.round(2.0F * this.d.density), Math.round(2.0F * this.d.density), Math.round(2.0F * this.d.density));
         this.e.setLayoutParams(iconLayout);
         this.f = new TextView(this.getContext());
         this.addView(this.f);
-        RelativeLayout.LayoutParams textViewLayout = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams textViewLayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // A zero width keeps the label from taking space until the expand animation grows the
         // view.
         textViewLayout.width = 0;
-        textViewLayout.addRule(11, this.e.getId());
-        textViewLayout.addRule(15, -1);
+        textViewLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, this.e.getId());
+        textViewLayout.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
         this.f.setLayoutParams(textViewLayout);
         this.f.setSingleLine();
         this.f.setText(this.a);

@@ -25,7 +25,7 @@ public final class u extends ah {
         this.c = new AtomicBoolean(false);
         this.a = new x(context);
         this.a.setText(this.getResources().getString(R.string.com_facebook_skip_ad_in) + " " + countdownSeconds);
-        this.addView(this.a, new RelativeLayout.LayoutParams(-2, -2));
+        this.addView(this.a, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.facebook.ads.b.j.c.b;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.widget.TextView;
 
@@ -11,7 +12,7 @@ final class x extends TextView {
     x(Context context) {
         super(context);
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        this.setTextColor(-3355444);
+        this.setTextColor(Color.LTGRAY);
         this.setTextSize(16.0F);
         this.setPadding((int)(6.0F * dm.density), (int)(4.0F * dm.density), (int)(6.0F * dm.density), (int)(4.0F * dm.density));
         this.setBackgroundColor(0xB2000000);
