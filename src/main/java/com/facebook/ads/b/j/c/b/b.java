@@ -12,7 +12,7 @@ import com.jalleTra.bandiAdven.R;
 
 /**
  * Ad-choices badge: a 16dp icon beside a single-line label that starts with no width and is
- * revealed when access$400 widens the view.
+ * revealed when expand widens the view.
  */
 final class b extends RelativeLayout {
     final String c;
@@ -55,7 +55,7 @@ final class b extends RelativeLayout {
     }
 
     // Widens the view by the label's width with an animation so the label is revealed.
-    static void access$400(b view) {
+    static void expand(b view) {
         Paint paint = new Paint();
         paint.setTextSize(view.f.getTextSize());
         // The label's measured width plus 4dp of padding. For example, 60 px of text at density
@@ -64,7 +64,7 @@ final class b extends RelativeLayout {
         int startWidth = view.getWidth();
         int endWidth = labelWidth + startWidth;
         // g is set before the animation starts, so it already reads true while the view is
-        // growing; access$600 clears it.
+        // growing; clearExpanded clears it.
         view.g = true;
         Animation animation = new d(view, startWidth, endWidth);
         animation.setAnimationListener(new e(view, endWidth, startWidth));
@@ -75,7 +75,7 @@ final class b extends RelativeLayout {
     }
 
     // Clears the expanded flag; always reports false.
-    static boolean access$600(b view, boolean value) {
+    static boolean clearExpanded(b view, boolean value) {
         view.g = false;
         return false;
     }

@@ -9,19 +9,19 @@ import android.view.View;
  * Badge touch: the first touch expands the badge; a touch while it is expanded opens its url.
  */
 final class c implements View.OnTouchListener {
-    private final b a;
+    private final b view;
 
     c(b view) {
-        this.a = view;
+        this.view = view;
     }
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (!a.g)
-                b.access$400(a);
+            if (!view.g)
+                b.expand(view);
             else
-                a.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(a.b)));
+                view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(view.b)));
         }
         return true;
     }

@@ -7,12 +7,12 @@ import android.view.animation.Transformation;
  * Moves the badge's width from one width to another; the label takes what the narrower one leaves.
  */
 final class d extends Animation {
-    private final b a;
+    private final b view;
     private final int fromWidth;
     private final int toWidth;
 
     d(b view, int fromWidth, int toWidth) {
-        this.a = view;
+        this.view = view;
         this.fromWidth = fromWidth;
         this.toWidth = toWidth;
     }
@@ -20,8 +20,8 @@ final class d extends Animation {
     @Override
     protected final void applyTransformation(float interpolatedTime, Transformation t) {
         int width = Math.round(fromWidth + (toWidth - fromWidth) * interpolatedTime);
-        a.getLayoutParams().width = width;
-        a.f.getLayoutParams().width = width - Math.min(fromWidth, toWidth);
-        a.requestLayout();
+        view.getLayoutParams().width = width;
+        view.f.getLayoutParams().width = width - Math.min(fromWidth, toWidth);
+        view.requestLayout();
     }
 }

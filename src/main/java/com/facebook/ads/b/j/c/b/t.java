@@ -8,14 +8,14 @@ import android.view.View;
  * Learn-more click: opens the label's url.
  */
 final class t implements View.OnClickListener {
-    private final s a;
+    private final s view;
 
     t(s view, com.facebook.ads.b.j.w video) {
-        this.a = view;
+        this.view = view;
     }
 
     @Override
     public final void onClick(View v) {
-        a.a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(a.b)));
+        view.a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(view.b)));
     }
 }

@@ -7,17 +7,17 @@ import android.view.View;
  * that the user skipped.
  */
 final class w implements View.OnClickListener {
-    private final u a;
-    private final com.facebook.ads.b.j.w b;
+    private final u view;
+    private final com.facebook.ads.b.j.w video;
 
     w(u view, com.facebook.ads.b.j.w video) {
-        this.a = view;
-        this.b = video;
+        this.view = view;
+        this.video = video;
     }
 
     @Override
     public final void onClick(View v) {
-        if (a.a())
-            b.a().a(new com.facebook.ads.b.j.c.a.l());
+        if (view.a())
+            video.a().a(new com.facebook.ads.b.j.c.a.l());
     }
 }
