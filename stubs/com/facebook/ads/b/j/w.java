@@ -27,7 +27,7 @@ public class w extends View {
         return position;
     }
 
-    public void a(int positionMs) {
+    public void playTo(int positionMs) {
         position = positionMs;
         bus.a(new k());
     }

@@ -68,9 +68,9 @@ public class AdViewsExample {
         learnMore.getChildAt(0).performClick();
         System.out.println("Learn more clicked: opened " + opened());
         click(skip, "before playing");
-        video.a(2300);
+        video.playTo(2300);
         click(skip, "at 2.3 s");
-        video.a(5000);
+        video.playTo(5000);
         click(skip, "at 5 s");
         idle(0);
         Screen.png(screen, "ad-views-skip");

@@ -73,17 +73,17 @@ public class AdViewsTest {
             }
         });
         u skip = new u(activity, 5);
-        video.a(2300);
+        video.playTo(2300);
         assertEquals("Skip Ad in 5", skip.a.getText().toString());
         skip.setVideo(video);
-        video.a(2300);
+        video.playTo(2300);
         assertEquals("Skip Ad in 3", skip.a.getText().toString());
-        video.a(4999);
+        video.playTo(4999);
         assertEquals("Skip Ad in 1", skip.a.getText().toString());
         skip.a.performClick();
         assertFalse(skip.a());
         assertTrue(skips.isEmpty());
-        video.a(5000);
+        video.playTo(5000);
         assertEquals("Skip Ad", skip.a.getText().toString());
         assertTrue(skip.a());
         skip.a.performClick();
